@@ -1,0 +1,83 @@
+package com.valnoVex;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Horse;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.vehicle.VehicleExitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class Main extends JavaPlugin implements Listener {
+
+    
+    public void onEnable() {
+        // Registers this plugin as its own listener so removemount receives exit events.
+        getServer().getPluginManager().registerEvents(this, this);
+    }
+    
+    // Removes the vehicle once a player gets off it
+    @EventHandler
+    public void removemount(VehicleExitEvent d){
+        // Only a player exiting triggers removal; other passengers leave the vehicle in place.
+        if (d.getExited() instanceof Player){
+            Player p 
+                    = (Player) d.getExited();
+            // Removes any vehicle a player leaves, not only horses spawned by this command.
+            d.getVehicle().remove();
+            
+        }
+    }
+    
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        // Console and other non-player senders get no message.
+        if (!(sender instanceof org.bukkit.entity.Player)) {
+            return false;
+        }
+
+        org.bukkit.entity.Player player = (org.bukkit.entity.Player) sender;
+        player.getLocation();
+        if (cmd.getName().equalsIgnoreCase("horse") && player.hasPermission("horse.spawn")) {
+            if(args.length == 0)
+            {
+                Entity e = player.getWorld().spawnEntity(player.getLocation(), EntityType.HORSE);
+                Horse h = (Horse) e;
+              
+                
+                h.setPassenger(player);
+                    h.setTamed(true);
+                    h.getInventory().setSaddle(new ItemStack(Material.SADDLE));
+                    h.getInventory().setArmor(new ItemStack(Material.DIAMOND_BARDING));
+                
+            }
+                       
+            // Sent whenever the name and permission match, whatever the argument count.
+            player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GREEN + "E" + ChatColor.DARK_PURPLE + "C" + ChatColor.DARK_GRAY + "] " + ChatColor.AQUA + "You're riding a horse!");
+        }
+
+        if (args.length == 1) {
+            player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GREEN + "E" + ChatColor.DARK_PURPLE + "C" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "Error! Use /horse");
+        }
+        // The permission message goes out only with zero or one argument, since more arguments
+        // take this branch first.
+        if (args.length > 1) {
+            // Print out usage error
+            player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GREEN + "E" + ChatColor.DARK_PURPLE + "C" + ChatColor.DARK_GRAY + "] " + ChatColor.AQUA + "Error! User /horse");
+        } else if (!(player.hasPermission("horse.spawn"))) {
+            // Print out no permissions to command
+            player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GREEN + "E" + ChatColor.DARK_PURPLE + "C" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "you dont permissions.");
+        }
+
+        // Every path returns false, so Bukkit also shows the command's usage text from the plugin
+        // description.
+        return false;
+    }
+
+}
