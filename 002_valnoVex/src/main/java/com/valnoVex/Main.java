@@ -55,11 +55,10 @@ public final class Main extends JavaPlugin implements Listener {
                     h.setTamed(true);
                     h.getInventory().setSaddle(new ItemStack(Material.SADDLE));
                     h.getInventory().setArmor(new ItemStack(Material.DIAMOND_BARDING));
+                    player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GREEN + "E" + ChatColor.DARK_PURPLE + "C" + ChatColor.DARK_GRAY + "] " + ChatColor.AQUA + "You're riding a horse!");
                 
             }
                        
-            // Sent whenever the name and permission match, whatever the argument count.
-            player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GREEN + "E" + ChatColor.DARK_PURPLE + "C" + ChatColor.DARK_GRAY + "] " + ChatColor.AQUA + "You're riding a horse!");
         }
 
         if (args.length == 1) {
