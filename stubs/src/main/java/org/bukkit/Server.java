@@ -44,11 +44,10 @@ public class Server {
 
 	public JavaPlugin load(File jar) throws Exception {
 		ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
-		Map<String, Map<String, ?>> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-		Object main = description.get("main");
-		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) main).getConstructor().newInstance();
-		for (String name : description.get("commands").keySet()) {
-			commands.put(name, plugin);
+		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
+		for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
+			commands.put((String) name, plugin);
 		}
 		plugin.onEnable();
 		return plugin;
