@@ -1,5 +1,7 @@
 package com.valnoVex;
 
+import java.util.HashSet;
+import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
@@ -23,6 +25,8 @@ import org.bukkit.plugin.java.JavaPlugin;
  * Plugin entry point that handles /vhorse and also listens for vehicle exits on its own behalf.
  */
 public final class Main extends JavaPlugin implements Listener {
+	private final Set<Entity> horses = new HashSet<>();
+	private int particles;
 
 	@Override
 	public void onEnable() {
@@ -38,14 +42,18 @@ public final class Main extends JavaPlugin implements Listener {
 		}
 		Player p = (Player) e.getExited();
 		e.getExited();
-		// Removes whatever vehicle a player leaves (horse, boat or minecart), not only horses
-		// spawned by /vhorse.
-		e.getVehicle().remove();
+		// Removes only horses spawned by /vhorse.
+		if (horses.remove(e.getVehicle())) {
+			e.getVehicle().remove();
+		}
 	}
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 
 		Player player = (Player) sender;
 		Location ploc = player.getLocation();
@@ -58,6 +66,7 @@ public final class Main extends JavaPlugin implements Listener {
 				@SuppressWarnings("deprecation")
 				Entity e = player.getWorld().spawnEntity(player.getLocation(),
 						EntityType.HORSE);
+				horses.add(e);
 				player.playSound(player.getLocation(), Sound.HORSE_ARMOR,
 						100.9F, 100.9F);
 				Horse horse = (Horse) e;
@@ -169,7 +178,8 @@ public final class Main extends JavaPlugin implements Listener {
 							}
 						}, 50L);
 				// Every second (20 ticks)
-				getServer().getScheduler().scheduleSyncRepeatingTask(this,
+				getServer().getScheduler().cancelTask(particles);
+				particles = getServer().getScheduler().scheduleSyncRepeatingTask(this,
 						new Runnable() {
 							@Override
 							public void run() {
@@ -177,8 +187,8 @@ public final class Main extends JavaPlugin implements Listener {
 								for (Player p : Bukkit.getServer()
 										.getOnlinePlayers()) {
 									// This task starts at once, repeats every 20 ticks and covers
-									// every online player. Each spawning /vhorse adds another such
-									// task, and nothing here cancels any of them.
+									// every online player. Each spawning /vhorse replaces the task
+									// before it.
 									ParticleEffect.NOTE.display(p
 											.getLocation().add(0, 2, 0), 15, 1,
 											2, 3, 10, 10);
@@ -224,9 +234,7 @@ public final class Main extends JavaPlugin implements Listener {
 					+ ChatColor.DARK_RED + "You don´t have permissions.");
 		}
 
-		// A false return makes Bukkit also send the command's usage text, and every path ends
-		// here.
-		return false;
+		return true;
 	}
 
 }

@@ -9,6 +9,8 @@ import java.io.PrintStream;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.vehicle.VehicleExitEvent;
@@ -50,10 +52,12 @@ class MainTest {
 		assertEquals(3, count(log, "Player sees 10 FLYING_GLYPH at 0.0, 66.0, 0.0"));
 		assertEquals(0, count(log, "Bat removed"));
 		assertEquals(10, count(type("tick 1"), "Bat removed"));
+		assertEquals(1, count(type("/vhorse", "tick 20"), "Player sees 10 NOTE at 0.0, 66.0, 0.0"));
 	}
 
 	@Test
 	void wrongUseGetsItsMessageOnly() throws Exception {
+		assertEquals(false, new Main().onCommand(new CommandSender() {}, new Command("vhorse"), "vhorse", new String[0]));
 		assertTrue(type("/vhorse").matches("Player reads .*t have permissions.\n"));
 		type("perm horsem.spawn");
 		assertTrue(type("/vhorse x").matches("Player reads .*Error! Use /vhorse\n"));
@@ -67,6 +71,7 @@ class MainTest {
 		Entity horse = world.spawnEntity(server.player.getLocation(), EntityType.HORSE);
 		Entity bat = world.spawnEntity(server.player.getLocation(), EntityType.BAT);
 		server.getPluginManager().callEvent(new VehicleExitEvent(horse, bat));
+		server.getPluginManager().callEvent(new VehicleExitEvent(horse, server.player));
 		assertTrue(world.entities.contains(horse));
 	}
 

@@ -1,5 +1,7 @@
 package com.valnoVex;
 
+import java.util.HashSet;
+import java.util.Set;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
@@ -15,6 +17,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Main extends JavaPlugin implements Listener {
+    private final Set<Entity> horses = new HashSet<>();
 
     
     public void onEnable() {
@@ -22,15 +25,17 @@ public final class Main extends JavaPlugin implements Listener {
         getServer().getPluginManager().registerEvents(this, this);
     }
     
-    // Removes the vehicle once a player gets off it
+    // Removes the horse once a player gets off it
     @EventHandler
     public void removemount(VehicleExitEvent d){
         // Only a player exiting triggers removal; other passengers leave the vehicle in place.
         if (d.getExited() instanceof Player){
             Player p 
                     = (Player) d.getExited();
-            // Removes any vehicle a player leaves, not only horses spawned by this command.
-            d.getVehicle().remove();
+            // Removes only horses spawned by this command.
+            if (horses.remove(d.getVehicle())) {
+                d.getVehicle().remove();
+            }
             
         }
     }
@@ -49,6 +54,7 @@ public final class Main extends JavaPlugin implements Listener {
             {
                 Entity e = player.getWorld().spawnEntity(player.getLocation(), EntityType.HORSE);
                 Horse h = (Horse) e;
+                horses.add(h);
               
                 
                 h.setPassenger(player);
@@ -74,9 +80,7 @@ public final class Main extends JavaPlugin implements Listener {
             player.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.GREEN + "E" + ChatColor.DARK_PURPLE + "C" + ChatColor.DARK_GRAY + "] " + ChatColor.DARK_RED + "you dont permissions.");
         }
 
-        // Every path returns false, so Bukkit also shows the command's usage text from the plugin
-        // description.
-        return false;
+        return true;
     }
 
 }

@@ -9,6 +9,8 @@ import java.io.PrintStream;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.vehicle.VehicleExitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -51,5 +53,8 @@ class MainTest {
     void leavingRemovesTheHorse() throws Exception {
         type("perm horse.spawn", "/horse");
         assertEquals("Horse removed\n", type("leave"));
+        var horse = server.player.getWorld().spawnEntity(server.player.getLocation(), EntityType.HORSE);
+        server.getPluginManager().callEvent(new VehicleExitEvent(horse, server.player));
+        assertTrue(server.player.getWorld().entities.contains(horse));
     }
 }

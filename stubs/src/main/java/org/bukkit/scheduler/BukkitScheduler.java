@@ -20,6 +20,12 @@ public class BukkitScheduler {
 		return tasks.size();
 	}
 
+	public void cancelTask(int id) {
+		if (id > 0) {
+			dueAndPeriod.get(id - 1)[0] = 0;
+		}
+	}
+
 	public void tick() {
 		tick++;
 		for (int i = 0; i < tasks.size(); i++) {
