@@ -5,7 +5,6 @@ import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
@@ -40,8 +39,6 @@ public final class Main extends JavaPlugin implements Listener {
 		if (!(e.getExited() instanceof Player)) {
 			return;
 		}
-		Player p = (Player) e.getExited();
-		e.getExited();
 		// Removes only horses spawned by /vhorse.
 		if (horses.remove(e.getVehicle())) {
 			e.getVehicle().remove();
@@ -56,7 +53,6 @@ public final class Main extends JavaPlugin implements Listener {
 		}
 
 		Player player = (Player) sender;
-		Location ploc = player.getLocation();
 
 		if (cmd.getName().equalsIgnoreCase("Vhorse")
 				&& player.hasPermission("horsem.spawn")) {
@@ -101,9 +97,6 @@ public final class Main extends JavaPlugin implements Listener {
 						12);
 				horse.getWorld().playEffect(horse.getLocation(), Effect.SMOKE,
 						12);
-
-				Location l = horse.getLocation();
-				l.getWorld();
 
 				// All bats spawn two blocks above the player's feet.
 				final Bat bat = (Bat) player.getWorld().spawnEntity(

@@ -30,8 +30,6 @@ public final class Main extends JavaPlugin implements Listener {
     public void removemount(VehicleExitEvent d){
         // Only a player exiting triggers removal; other passengers leave the vehicle in place.
         if (d.getExited() instanceof Player){
-            Player p 
-                    = (Player) d.getExited();
             // Removes only horses spawned by this command.
             if (horses.remove(d.getVehicle())) {
                 d.getVehicle().remove();
@@ -48,7 +46,6 @@ public final class Main extends JavaPlugin implements Listener {
         }
 
         org.bukkit.entity.Player player = (org.bukkit.entity.Player) sender;
-        player.getLocation();
         if (cmd.getName().equalsIgnoreCase("horse") && player.hasPermission("horse.spawn")) {
             if(args.length == 0)
             {
