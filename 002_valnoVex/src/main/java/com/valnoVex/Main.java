@@ -41,11 +41,11 @@ public final class Main extends JavaPlugin implements Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // Console and other non-player senders get no message.
-        if (!(sender instanceof org.bukkit.entity.Player)) {
+        if (!(sender instanceof Player)) {
             return false;
         }
 
-        org.bukkit.entity.Player player = (org.bukkit.entity.Player) sender;
+        Player player = (Player) sender;
         if (cmd.getName().equalsIgnoreCase("horse") && player.hasPermission("horse.spawn")) {
             if(args.length == 0)
             {
